@@ -1,0 +1,8 @@
+package de.torrono.license.client.api;
+
+public interface ApiClient {
+
+    String activate(String request);
+
+    void validate(String license);
+}

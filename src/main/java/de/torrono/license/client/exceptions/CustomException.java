@@ -1,0 +1,8 @@
+package de.torrono.license.client.exceptions;
+
+public class CustomException extends RuntimeException {
+
+    public CustomException(String message) {
+        super(message);
+    }
+}

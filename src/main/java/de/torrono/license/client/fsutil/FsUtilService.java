@@ -1,0 +1,8 @@
+package de.torrono.license.client.fsutil;
+
+import java.nio.file.Path;
+
+public interface FsUtilService {
+
+    Path getInstallDir();
+}

@@ -1,0 +1,6 @@
+package de.torrono.license.client.hash;
+
+public interface InstallHashService {
+
+    String getInstallHash();
+}

@@ -1,0 +1,6 @@
+package de.torrono.license.client.jwt;
+
+public interface JwtBuilder {
+
+    String build(String installHash);
+}
