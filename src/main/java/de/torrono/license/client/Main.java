@@ -32,8 +32,7 @@ import java.util.Arrays;
 public class Main {
 
     public static void print(Result result) throws IOException {
-        String s = Const.OBJECT_MAPPER.writerWithDefaultPrettyPrinter().writeValueAsString(result);
-        System.out.println(s);
+        System.out.println(Const.OBJECT_MAPPER.writerWithDefaultPrettyPrinter().writeValueAsString(result));
     }
 
     private static boolean checkAndHandleVersionCommandLineFlag(String[] args) {
@@ -98,7 +97,6 @@ public class Main {
                 config,
                 licenseActivator
         );
-        CommandRunner runner = factory.create(cmd);
-        return runner;
+        return factory.create(cmd);
     }
 }
